@@ -101,7 +101,7 @@ class CategoryActivtiy : AppCompatActivity() {
         showProgressDialog("Loading")
         // The request runs on the io scheduler, and results come back on the main thread so the
         // dialog and RecyclerView can be touched.
-        cd.add(myapi.homeResponse
+        cd.add(myapi.getHomeResponse()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

@@ -140,8 +140,7 @@ class MainActivity : AppCompatActivity(),MainInterface {
                 }
             }
 
-            // Unchecks the previous item, then checks the one for the new page; for page 4 the
-            // code checks item 0 rather than item 4.
+            // Unchecks the previous item, then checks the one for the new page.
             override fun onPageSelected(position: Int) {
                 if (prevMenuItem != null)
                     prevMenuItem?.setChecked(false)
@@ -149,12 +148,7 @@ class MainActivity : AppCompatActivity(),MainInterface {
                     navigation.menu.getItem(0).setChecked(false)
 
                 Log.d("page", "onPageSelected: " + position)
-                if(position==4){
-                    navigation.menu.getItem(0).setChecked(true)
-                }
-                else{
-                    navigation.menu.getItem(position).setChecked(true)
-                }
+                navigation.menu.getItem(position).setChecked(true)
                 // Kept so that the next selection can uncheck it.
                 prevMenuItem = navigation.menu.getItem(position)
 

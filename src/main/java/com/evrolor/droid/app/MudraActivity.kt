@@ -90,7 +90,7 @@ class MudraActivity : AppCompatActivity() {
      */
     fun getAdminInfo() {
         showProgressDialog("Loading")
-        cd.add(myapi.adminResponse.observeOn(AndroidSchedulers.mainThread())
+        cd.add(myapi.getAdminResponse().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer<AdminModel> {
                     // Loads the mudras field of admininfo as HTML; if admininfo is null, null is

@@ -56,7 +56,7 @@ class About : Fragment(), AnkoLogger {
     fun getAdminInfo() {
         // subscribeOn moves the request to the io scheduler wherever it sits in the chain.
         // observeOn delivers the result on the main thread, where the WebView may be touched.
-        cd.add(myapi.adminResponse
+        cd.add(myapi.getAdminResponse()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->

@@ -58,7 +58,7 @@ class Founder : Fragment(), AnkoLogger {
         // subscribeOn moves the request onto the io scheduler regardless of its position in the
         // chain. observeOn returns to the main thread for Glide and the WebView. The founder image
         // name is appended to a fixed base path.
-        cd.add(myapi.adminResponse
+        cd.add(myapi.getAdminResponse()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->

@@ -175,7 +175,7 @@ class Home : Fragment(), AnkoLogger, BaseSliderView.OnSliderClickListener, ViewP
         // Work runs on the io scheduler and results come back on the main thread, because both
         // handlers touch views and the dialog.
         cd.add(
-            myapi.homeResponse
+            myapi.getHomeResponse()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
