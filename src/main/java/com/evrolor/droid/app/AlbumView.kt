@@ -18,7 +18,7 @@ class AlbumView : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_album_view)
         setSupportActionBar(toolbar)
-        val album = intent.getParcelableExtra<TracksItem>("album")
+        val album = intent.getParcelableExtra<TracksItem>("album")!!
         supportActionBar?.title = album.title
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
