@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
+import android.webkit.WebView
 import android.widget.ImageView
 import com.bumptech.glide.request.Request
 import com.evrolor.droid.app.di.component.ApplicationComponent
@@ -67,6 +68,12 @@ abstract class AppTest {
         val time = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** The HTML the WebView was given, once the request has answered. */
+    fun html(view: WebView): String {
+        waitFor { shadowOf(view).lastLoadData != null }
+        return shadowOf(view).lastLoadData.data
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()

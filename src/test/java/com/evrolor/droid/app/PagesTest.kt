@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
-import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import com.evrolor.droid.app.fragments.About
@@ -21,11 +20,6 @@ import org.robolectric.Shadows.shadowOf
 class PagesTest : AppTest() {
     private inline fun <reified T : Fragment> page(main: MainActivity) =
             main.supportFragmentManager.fragments.first { it is T } as T
-
-    private fun html(view: WebView): String {
-        waitFor { shadowOf(view).lastLoadData != null }
-        return shadowOf(view).lastLoadData.data
-    }
 
     @Test
     fun aboutShowsTheAboutPage() {

@@ -19,11 +19,7 @@ class ScreensTest : AppTest() {
     private fun tracksOf(id: String, title: String) = launch(TracksActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), TracksActivity::class.java).putExtra("id", id).putExtra("title", title))
 
-    private fun html(screen: Class<out android.app.Activity>, id: Int): String {
-        val view = launch(screen).findViewById<WebView>(id)
-        waitFor { shadowOf(view).lastLoadData != null }
-        return shadowOf(view).lastLoadData.data
-    }
+    private fun html(screen: Class<out android.app.Activity>, id: Int) = html(launch(screen).findViewById<WebView>(id))
 
     @Test
     fun categoriesListsAndOpensTracksAndClosesOnUp() {
