@@ -19,6 +19,7 @@ import com.evrolor.droid.app.utils.RecyclerItemClickListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -51,6 +52,7 @@ class CategoryActivtiy : AppCompatActivity() {
     @Inject
     lateinit var cd: CompositeDisposable
     lateinit var myapi: Api
+    var request: Disposable? = null
 
     lateinit var progressDialog: ProgressDialog
 
@@ -125,13 +127,19 @@ class CategoryActivtiy : AppCompatActivity() {
                                 is SocketTimeoutException -> mcontext.toast("Check Your Internet Connection")
                                 else -> {
                                     it.printStackTrace()
-                                    mcontext.toast(it.localizedMessage)
+                                    mcontext.toast(it.localizedMessage ?: it.toString())
                                 }
                             }
                         }
-                )
+                ).also { request = it }
 
         )
+    }
+    override fun onDestroy() {
+        // cd is shared by every screen: remove (and so dispose) this screen's own request alone.
+        request?.let { cd.remove(it) }
+        hideProgressDialog()
+        super.onDestroy()
     }
     fun setProgressDialog(context: Context) {
         progressDialog = ProgressDialog(context)

@@ -17,6 +17,7 @@ import com.evrolor.droid.app.api.Api
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.net.SocketTimeoutException
@@ -55,6 +56,7 @@ class ContactActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener 
     var qtype:String="Query"
     val queries=arrayOf("Query","Feedback","Other")
     var emailId=""
+    val requests = ArrayList<Disposable>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contact)
@@ -125,7 +127,7 @@ class ContactActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener 
 
                         }
 
-                )
+                ).also { requests.add(it) }
         )
     }
 
@@ -180,13 +182,19 @@ class ContactActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener 
                                 else ->
                                 {
                                     it.printStackTrace()
-                                    Toast.makeText(mcontext,it.localizedMessage, Toast.LENGTH_SHORT).show()}
+                                    Toast.makeText(mcontext,it.localizedMessage ?: it.toString(), Toast.LENGTH_SHORT).show()}
                             }
 
                         }
 
-                )
+                ).also { requests.add(it) }
         )
+    }
+    override fun onDestroy() {
+        // cd is shared by every screen: remove (and so dispose) this screen's own requests alone.
+        requests.forEach { cd.remove(it) }
+        hideProgressDialog()
+        super.onDestroy()
     }
     fun setProgressDialog(context: Context) {
         progressDialog = ProgressDialog(context)

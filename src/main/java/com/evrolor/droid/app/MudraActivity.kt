@@ -4,7 +4,7 @@
  * creates the progress dialog, then calls getAdminInfo. That call shows the dialog and subscribes
  * to adminResponse on an IO thread, with results delivered on the main thread. On the main thread
  * the HTML is loaded or an error toast is shown, and either way the dialog is hidden. The
- * subscription is held in the injected CompositeDisposable.
+ * subscription is held in the injected CompositeDisposable until onDestroy removes it.
  */
 package com.evrolor.droid.app
 
@@ -23,6 +23,7 @@ import com.evrolor.droid.app.models.admin.AdminModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -64,6 +65,7 @@ class MudraActivity : AppCompatActivity() {
     lateinit var progressDialog: ProgressDialog
 
     lateinit var myapi: Api
+    var request: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mudra)
@@ -126,7 +128,14 @@ class MudraActivity : AppCompatActivity() {
                                 }
                             }
                         }
-                ))
+                ).also { request = it })
+    }
+
+    override fun onDestroy() {
+        // cd is shared by every screen: remove (and so dispose) this screen's own request alone.
+        request?.let { cd.remove(it) }
+        hideProgressDialog()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

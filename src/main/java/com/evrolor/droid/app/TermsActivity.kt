@@ -18,6 +18,7 @@ import com.evrolor.droid.app.models.admin.AdminModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.net.SocketTimeoutException
@@ -45,6 +46,7 @@ class TermsActivity : AppCompatActivity() {
     lateinit var spe: SharedPreferences.Editor
     lateinit var myapi: Api
     lateinit var progressDialog: ProgressDialog
+    var request: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,8 +113,17 @@ class TermsActivity : AppCompatActivity() {
 
             )
 
-        // Adding the subscription to cd lets it be disposed together with the container.
+        // Adding the subscription to cd lets it be disposed together with the container, or
+        // alone by onDestroy.
         cd.add(aob)
+        request = aob
+    }
+
+    override fun onDestroy() {
+        // cd is shared by every screen: remove (and so dispose) this screen's own request alone.
+        request?.let { cd.remove(it) }
+        hideProgressDialog()
+        super.onDestroy()
     }
 
     fun setProgressDialog(context:Context){

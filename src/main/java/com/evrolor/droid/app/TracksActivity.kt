@@ -19,6 +19,7 @@ import com.evrolor.droid.app.utils.RecyclerItemClickListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.net.SocketTimeoutException
@@ -56,6 +57,7 @@ class TracksActivity : AppCompatActivity() {
     lateinit var progressDialog: ProgressDialog
 
     lateinit var id:String
+    var request: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,10 +149,16 @@ class TracksActivity : AppCompatActivity() {
                         }
                         else -> {
                             Throwable.printStackTrace()
-                            Toast.makeText(mcontext, Throwable.localizedMessage!!, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(mcontext, Throwable.localizedMessage ?: Throwable.toString(), Toast.LENGTH_SHORT).show()
                         }
                     }
-                }))
+                }).also { request = it })
+    }
+    override fun onDestroy() {
+        // cd is shared by every screen: remove (and so dispose) this screen's own request alone.
+        request?.let { cd.remove(it) }
+        hideProgressDialog()
+        super.onDestroy()
     }
     fun setProgressDialog(context: Context) {
         progressDialog = ProgressDialog(context)

@@ -2,6 +2,7 @@ package com.evrolor.droid.app
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
@@ -11,10 +12,15 @@ import com.evrolor.droid.app.fragments.Founder
 import com.evrolor.droid.app.fragments.More
 import com.evrolor.droid.app.fragments.Vocalists
 import kotlinx.android.synthetic.main.fragment_rate.view.*
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /** The pager's pages after Home, each as MainActivity hosts it. */
 class PagesTest : AppTest() {
@@ -43,6 +49,26 @@ class PagesTest : AppTest() {
                 rows.map { it.findViewById<TextView>(R.id.artistname).text.toString() })
         assertEquals("Carnatic vocalist", rows[0].findViewById<TextView>(R.id.artistdesc).text.toString())
         assertTrue(glideUrl(rows[0].findViewById<ImageView>(R.id.artistimg)).endsWith("/artist_image/artist1.jpg"))
+    }
+
+    @Test
+    fun aVocalistsViewRecreatedMidRequestListsTheArtistsOnce() {
+        val api = MockWebServer()
+        api.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path == "/artist")
+                MockResponse().setBody("{\"artist\":[{\"artist_name\":\"Anjali Rao\"}]}").setHeadersDelay(300, TimeUnit.MILLISECONDS)
+            else MockResponse().setResponseCode(404)
+        }
+        useServer(api.url("/").toString())
+        val main = launch(MainActivity::class.java)
+        val vocalists = page<Vocalists>(main)
+        main.supportFragmentManager.beginTransaction().detach(vocalists).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(vocalists).commitNow()
+        waitFor { vocalists.mainlist.isNotEmpty() }
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Anjali Rao"), vocalists.mainlist.map { it.artist_name })
+        api.shutdown()
     }
 
     @Test

@@ -3,16 +3,24 @@ package com.evrolor.droid.app
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.os.Looper
 import android.webkit.WebView
 import com.evrolor.droid.app.models.homemodel.TracksItem
 import kotlinx.android.synthetic.main.activity_album_view.*
 import kotlinx.android.synthetic.main.activity_category_activtiy.*
 import kotlinx.android.synthetic.main.activity_tracks.*
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
 
 /** The screens started on top of MainActivity. */
 class ScreensTest : AppTest() {
@@ -71,6 +79,23 @@ class ScreensTest : AppTest() {
     @Test
     fun termsShowsTheTermsPage() {
         assertTrue(html(TermsActivity::class.java, R.id.mwebview).contains("<h1>Terms</h1>"))
+    }
+
+    @Test
+    fun leavingMudrasOrTermsMidRequestReleasesTheDialogAndTheAnswer() {
+        val api = MockWebServer()
+        useServer(api.url("/").toString())
+        for ((screen, id) in listOf(MudraActivity::class.java to R.id.mudrawebview, TermsActivity::class.java to R.id.mwebview)) {
+            api.enqueue(MockResponse().setBody("{\"admininfo\":{}}").setHeadersDelay(300, TimeUnit.MILLISECONDS))
+            val controller = Robolectric.buildActivity(screen).setup()
+            val page = controller.get().findViewById<WebView>(id)
+            controller.destroy()
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            Thread.sleep(600)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(shadowOf(page).lastLoadData)
+        }
+        api.shutdown()
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.evrolor.droid.app.R
 import com.evrolor.droid.app.api.Api
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -31,6 +32,7 @@ class About : Fragment(), AnkoLogger {
     lateinit var myapi: Api
 
     lateinit var myView: View
+    var request: Disposable? = null
 
     @Inject lateinit var mcontext: Context
     @Inject lateinit var cd: CompositeDisposable
@@ -48,7 +50,7 @@ class About : Fragment(), AnkoLogger {
 
         setHasOptionsMenu(true)
         // A fresh request starts every time the view is created, and its Disposable is collected
-        // in cd.
+        // in cd until the view is destroyed.
         getAdminInfo()
         return myView
     }
@@ -73,7 +75,13 @@ class About : Fragment(), AnkoLogger {
                             Toast.makeText(mcontext, throwable.localizedMessage, Toast.LENGTH_SHORT).show()
                         }
                     }
-                }))
+                }).also { request = it })
+    }
+
+    override fun onDestroyView() {
+        // cd is shared by every screen: remove (and so dispose) this view's own request alone.
+        request?.let { cd.remove(it) }
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context?) {

@@ -20,6 +20,7 @@ import com.evrolor.droid.app.R
 import com.evrolor.droid.app.api.Api
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -33,6 +34,7 @@ class Founder : Fragment(), AnkoLogger {
     lateinit var myapi: Api
 
     lateinit var myView: View
+    var request: Disposable? = null
 
     @Inject lateinit var mcontext: Context
     @Inject lateinit var cd: CompositeDisposable
@@ -49,7 +51,8 @@ class Founder : Fragment(), AnkoLogger {
         myapi = retrofit.create(api)
 
         setHasOptionsMenu(true)
-        // A new request runs on every view creation, and its Disposable is added to cd.
+        // A new request runs on every view creation, and its Disposable is added to cd until the
+        // view is destroyed.
         getAdminInfo()
         return myView
     }
@@ -83,7 +86,13 @@ class Founder : Fragment(), AnkoLogger {
                             Toast.makeText(mcontext, throwable.localizedMessage, Toast.LENGTH_SHORT).show()
                         }
                     }
-                }))
+                }).also { request = it })
+    }
+
+    override fun onDestroyView() {
+        // cd is shared by every screen: remove (and so dispose) this view's own request alone.
+        request?.let { cd.remove(it) }
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context?) {

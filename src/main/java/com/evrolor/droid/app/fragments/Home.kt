@@ -36,6 +36,7 @@ import com.evrolor.droid.app.utils.RecyclerItemClickListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.net.SocketTimeoutException
@@ -74,6 +75,7 @@ class Home : Fragment(), AnkoLogger, BaseSliderView.OnSliderClickListener, ViewP
     lateinit var progressDialog: ProgressDialog
     lateinit var myapi: Api
     lateinit var myView: View
+    var request: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Depends on onAttach having injected retrofit and api first.
@@ -203,11 +205,11 @@ class Home : Fragment(), AnkoLogger, BaseSliderView.OnSliderClickListener, ViewP
                             is SocketTimeoutException -> mcontext.toast("Check Your Internet Connection")
                             else -> {
                                 it.printStackTrace()
-                                mcontext.toast(it.localizedMessage)
+                                mcontext.toast(it.localizedMessage ?: it.toString())
                             }
                         }
                     }
-                ))
+                ).also { request = it })
     }
     val random = Random()
 
@@ -304,6 +306,13 @@ class Home : Fragment(), AnkoLogger, BaseSliderView.OnSliderClickListener, ViewP
         super.onStop()
         myView.slider.stopAutoCycle()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        // cd is shared by every screen: remove (and so dispose) this view's own request alone.
+        request?.let { cd.remove(it) }
+        hideProgressDialog()
+        super.onDestroyView()
     }
 
 }

@@ -24,6 +24,7 @@ import com.evrolor.droid.app.models.ArtistsModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.net.SocketTimeoutException
@@ -47,6 +48,7 @@ class Vocalists : Fragment(), AnkoLogger {
     lateinit var spe: SharedPreferences.Editor
 
     lateinit var myView: View
+    var request: Disposable? = null
 
     lateinit var myadapter: ArtistAdapter
     lateinit var mainlist: ArrayList<ArtistItem>
@@ -117,7 +119,13 @@ class Vocalists : Fragment(), AnkoLogger {
                             Toast.makeText(mcontext, it.localizedMessage ?: it.toString(), Toast.LENGTH_SHORT).show()
                         }
                     }
-                }))
+                }).also { request = it })
+    }
+
+    override fun onDestroyView() {
+        // cd is shared by every screen: remove (and so dispose) this view's own request alone.
+        request?.let { cd.remove(it) }
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context?) {
