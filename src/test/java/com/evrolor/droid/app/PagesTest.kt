@@ -20,7 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
+import java.util.concurrent.Semaphore
 
 /** The pager's pages after Home, each as MainActivity hosts it. */
 class PagesTest : AppTest() {
@@ -54,9 +54,10 @@ class PagesTest : AppTest() {
     @Test
     fun aVocalistsViewRecreatedMidRequestListsTheArtistsOnce() {
         val api = MockWebServer()
+        val answers = Semaphore(0)
         api.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = if (request.path == "/artist")
-                MockResponse().setBody("{\"artist\":[{\"artist_name\":\"Anjali Rao\"}]}").setHeadersDelay(300, TimeUnit.MILLISECONDS)
+                MockResponse().setBody("{\"artist\":[{\"artist_name\":\"Anjali Rao\"}]}").also { answers.acquire() }
             else MockResponse().setResponseCode(404)
         }
         useServer(api.url("/").toString())
@@ -64,8 +65,9 @@ class PagesTest : AppTest() {
         val vocalists = page<Vocalists>(main)
         main.supportFragmentManager.beginTransaction().detach(vocalists).commitNow()
         main.supportFragmentManager.beginTransaction().attach(vocalists).commitNow()
+        answers.release(2)
         waitFor { vocalists.mainlist.isNotEmpty() }
-        Thread.sleep(600)
+        Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Anjali Rao"), vocalists.mainlist.map { it.artist_name })
         api.shutdown()

@@ -9,8 +9,10 @@ import com.evrolor.droid.app.models.homemodel.TracksItem
 import kotlinx.android.synthetic.main.activity_album_view.*
 import kotlinx.android.synthetic.main.activity_category_activtiy.*
 import kotlinx.android.synthetic.main.activity_tracks.*
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.util.concurrent.TimeUnit
+import java.util.concurrent.Semaphore
 
 /** The screens started on top of MainActivity. */
 class ScreensTest : AppTest() {
@@ -84,14 +86,18 @@ class ScreensTest : AppTest() {
     @Test
     fun leavingMudrasOrTermsMidRequestReleasesTheDialogAndTheAnswer() {
         val api = MockWebServer()
+        val answers = Semaphore(0)
+        api.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{\"admininfo\":{}}").also { answers.acquire() }
+        }
         useServer(api.url("/").toString())
         for ((screen, id) in listOf(MudraActivity::class.java to R.id.mudrawebview, TermsActivity::class.java to R.id.mwebview)) {
-            api.enqueue(MockResponse().setBody("{\"admininfo\":{}}").setHeadersDelay(300, TimeUnit.MILLISECONDS))
             val controller = Robolectric.buildActivity(screen).setup()
             val page = controller.get().findViewById<WebView>(id)
             controller.destroy()
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
-            Thread.sleep(600)
+            answers.release()
+            Thread.sleep(500)
             shadowOf(Looper.getMainLooper()).idle()
             assertNull(shadowOf(page).lastLoadData)
         }
