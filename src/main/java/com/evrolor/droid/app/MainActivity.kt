@@ -12,7 +12,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.support.design.widget.BottomNavigationView
-import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AppCompatActivity
 import android.util.Log
@@ -168,11 +167,11 @@ class MainActivity : AppCompatActivity(),MainInterface {
      */
     private fun setupViewPager(viewPager: ViewPager) {
         val adapter = MainViewPagerAdapter(supportFragmentManager)
-        adapter.addFragment(Home() as Fragment)
-        adapter.addFragment(About() as Fragment)
-        adapter.addFragment(Founder() as Fragment)
-        adapter.addFragment(Vocalists() as Fragment)
-        adapter.addFragment(More() as Fragment)
+        adapter.addFragment(Home())
+        adapter.addFragment(About())
+        adapter.addFragment(Founder())
+        adapter.addFragment(Vocalists())
+        adapter.addFragment(More())
         viewPager.adapter = adapter
     }
 

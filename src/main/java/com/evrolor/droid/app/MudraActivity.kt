@@ -101,7 +101,7 @@ class MudraActivity : AppCompatActivity() {
 
                     hideProgressDialog()
                 },
-                        Consumer<Throwable> { throwable: Throwable? ->
+                        Consumer<Throwable> { throwable ->
                             hideProgressDialog()
                             // A failed host lookup and a timeout both mean no usable connection,
                             // so they share one toast; any other error prints its stack trace and
@@ -120,7 +120,7 @@ class MudraActivity : AppCompatActivity() {
                                             .show()
                                 }
                                 else -> {
-                                    throwable!!.printStackTrace()
+                                    throwable.printStackTrace()
                                     Toast.makeText(mcontext,
                                             throwable.localizedMessage,
                                             Toast.LENGTH_SHORT)

@@ -95,11 +95,11 @@ class TermsActivity : AppCompatActivity() {
                     hideProgressDialog()
                     // An unknown host and a socket timeout both show the same connectivity
                     // message; any other error shows its own message.
-                    if(throwable as? UnknownHostException !=null)
+                    if(throwable is UnknownHostException)
                     {
                         Toast.makeText(mcontext, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
                     }
-                    else if(throwable as? SocketTimeoutException !=null)
+                    else if(throwable is SocketTimeoutException)
                     {
                         Toast.makeText(mcontext, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
                     }

@@ -1,6 +1,5 @@
 package com.evrolor.droid.app.fragments
 
-import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -69,7 +68,7 @@ class More : Fragment(), AnkoLogger {
         myView.share_link.setOnClickListener {
             val msgMimeType = "text/plain"
 
-            val share = ShareCompat.IntentBuilder.from(activity as Activity?)
+            val share = ShareCompat.IntentBuilder.from(activity)
                     .setType(msgMimeType)
                     .setText("Download Raga Miracle " + "https://play.google.com/store/apps/details?id=com.evrolor.droid.app")
 

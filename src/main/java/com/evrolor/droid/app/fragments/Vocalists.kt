@@ -1,6 +1,5 @@
 package com.evrolor.droid.app.fragments
 
-import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -143,7 +142,7 @@ class Vocalists : Fragment(), AnkoLogger {
             R.id.share -> {
                 val msgMimeType = "text/plain"
 
-                val share = ShareCompat.IntentBuilder.from(activity as Activity?)
+                val share = ShareCompat.IntentBuilder.from(activity)
                         .setType(msgMimeType)
                         .setText("Download Raga Miracle " + "https://play.google.com/store/apps/details?id=com.evrolor.droid.app")
 
