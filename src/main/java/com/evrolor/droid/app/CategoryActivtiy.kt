@@ -85,7 +85,7 @@ class CategoryActivtiy : AppCompatActivity() {
 
         rvtracks.adapter = myadapter
 
-        rvtracks.addOnItemTouchListener(RecyclerItemClickListener(rvtracks.context,rvtracks.findViewById(R.id.rvtracks), object : RecyclerItemClickListener.OnItemClickListener {
+        rvtracks.addOnItemTouchListener(RecyclerItemClickListener(rvtracks.context,rvtracks, object : RecyclerItemClickListener.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // The position indexes mainlist, so it must match the order the adapter shows;
                 // both extras are passed as strings.

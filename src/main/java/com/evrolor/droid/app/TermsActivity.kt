@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.support.v4.app.ShareCompat
-import android.support.v7.app.ActionBar
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.view.Menu
@@ -60,16 +59,9 @@ class TermsActivity : AppCompatActivity() {
         // The dialog has to exist before getAdminInfo, since showProgressDialog uses the lateinit
         // progressDialog.
         setProgressDialog(this)
-        val actionBar: ActionBar? = supportActionBar
-        if (actionBar != null) {
-            actionBar.title = "Terms"
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true)
-        }
-        if (actionBar != null) {
-            actionBar.setHomeButtonEnabled(true)
-        }
-        }
+        supportActionBar?.title = "Terms"
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         getAdminInfo()
     }
 
@@ -145,8 +137,7 @@ class TermsActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.share_menu, menu)
+        menuInflater.inflate(R.menu.share_menu, menu)
         return true
     }
 

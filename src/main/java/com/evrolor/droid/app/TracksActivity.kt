@@ -83,7 +83,7 @@ class TracksActivity : AppCompatActivity() {
         val layoutManager = GridLayoutManager(this,3)
         myadapter = AlbumAdapter(this,mainlist)
         rview.apply {
-            layoutManager.also { this.layoutManager = it }
+            this.layoutManager = layoutManager
             setHasFixedSize(true)
             adapter = myadapter
             addOnItemTouchListener(RecyclerItemClickListener(context, rview, object : RecyclerItemClickListener.OnItemClickListener {

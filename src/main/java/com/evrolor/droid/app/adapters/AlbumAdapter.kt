@@ -22,8 +22,7 @@ class AlbumAdapter(val mcontext: Activity, val mainList: ArrayList<TracksItem>) 
         // The parent is passed only for layout params. RecyclerView attaches the view itself, so
         // attachToRoot must stay false.
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.album_card, parent, false)
-        val viewHolder: AlbumAdapter.ViewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

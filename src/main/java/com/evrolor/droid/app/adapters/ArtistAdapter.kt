@@ -19,8 +19,7 @@ import java.util.ArrayList
 class ArtistAdapter(val mainList: ArrayList<ArtistItem>) : RecyclerView.Adapter<ArtistAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.artist_card, parent, false)
-        val viewHolder: ViewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -20,8 +20,7 @@ class CategoryAdapter(val mainList: ArrayList<CategoryItem>) : RecyclerView.Adap
         // Inflate with the parent for layout params but without attaching; RecyclerView adds the
         // view itself.
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.category_card, parent, false)
-        val viewHolder: ViewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
