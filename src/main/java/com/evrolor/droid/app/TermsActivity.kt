@@ -70,7 +70,7 @@ class TermsActivity : AppCompatActivity() {
         showProgressDialog("Loading")
         // The request runs on the io scheduler, and both callbacks run on the main thread so they
         // can touch the dialog and the WebView.
-        val aob = myapi.getAdminResponse().observeOn(AndroidSchedulers.mainThread()).subscribeOn(
+        val disposable = myapi.getAdminResponse().observeOn(AndroidSchedulers.mainThread()).subscribeOn(
             Schedulers.io()
         )
             .subscribe(
@@ -107,8 +107,8 @@ class TermsActivity : AppCompatActivity() {
 
         // Adding the subscription to cd lets it be disposed together with the container, or
         // alone by onDestroy.
-        cd.add(aob)
-        request = aob
+        cd.add(disposable)
+        request = disposable
     }
 
     override fun onDestroy() {

@@ -136,11 +136,11 @@ class TracksActivity : AppCompatActivity() {
                         mainlist.add(item!!)
                     }
                     rview.adapter.notifyDataSetChanged()
-                },{ Throwable ->
+                },{ throwable ->
                     hideProgressDialog()
                     // Unknown host and socket timeout both count as lost connectivity and get the
                     // same message.
-                    when (Throwable) {
+                    when (throwable) {
                         is UnknownHostException -> {
                             Toast.makeText(mcontext, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
                         }
@@ -148,8 +148,8 @@ class TracksActivity : AppCompatActivity() {
                             Toast.makeText(mcontext, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
                         }
                         else -> {
-                            Throwable.printStackTrace()
-                            Toast.makeText(mcontext, Throwable.localizedMessage ?: Throwable.toString(), Toast.LENGTH_SHORT).show()
+                            throwable.printStackTrace()
+                            Toast.makeText(mcontext, throwable.localizedMessage ?: throwable.toString(), Toast.LENGTH_SHORT).show()
                         }
                     }
                 }).also { request = it })
