@@ -151,19 +151,19 @@ class Home : Fragment(), AnkoLogger, BaseSliderView.OnSliderClickListener, ViewP
         // For an empty banner list this is 0..-1, an empty range, so no slides are added.
         for (i in 0..(sliderImage.size-1)){
 
-            val textSliderView=DefaultSliderView(context)
-            textSliderView.image("https://cdn.example/app/public/banner_image/${sliderImage[i].banner_image}")
+            val sliderView=DefaultSliderView(context)
+            sliderView.image("https://cdn.example/app/public/banner_image/${sliderImage[i].banner_image}")
                 .setRequestOption(requestOption)
                 .setBackgroundColor(Color.WHITE)
                 .setProgressBarVisible(true)
                 .setOnSliderClickListener(this)
 
             // the banner position, read back in onSliderClick
-            textSliderView.bundle(Bundle())
+            sliderView.bundle(Bundle())
             // onSliderClick reads this index back to pick a destination.
-            textSliderView.bundle.putInt("index",i)
+            sliderView.bundle.putInt("index",i)
             myView.slider.setCustomIndicator(myView.custom_indicator)
-            myView.slider.addSlider(textSliderView)
+            myView.slider.addSlider(sliderView)
 
 
         }
