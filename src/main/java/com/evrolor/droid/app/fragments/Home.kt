@@ -305,7 +305,6 @@ class Home : Fragment(), AnkoLogger, BaseSliderView.OnSliderClickListener, ViewP
     override fun onStop() {
         super.onStop()
         myView.slider.stopAutoCycle()
-        super.onStop()
     }
 
     override fun onDestroyView() {
